@@ -60,6 +60,18 @@ public class SplashscreenActivity extends BaseSplashscreenActivity implements Ob
 		askAllPermissions(PermissionUtil.mHautsDeFrancePermissions);
 	}
 
+	@Override
+	protected void onStart() {
+		super.onStart();
+		QSSystemMetricsManager.getInstance().addObserver(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		QSSystemMetricsManager.getInstance().deleteObserver(this);
+	}
+
 	/**
 	 * Only Location objects count, and only while the observer runs. The timer is cancelled so
 	 * onFinish does not open home a second time.

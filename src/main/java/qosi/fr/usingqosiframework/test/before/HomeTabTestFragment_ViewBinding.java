@@ -137,7 +137,7 @@ public class HomeTabTestFragment_ViewBinding extends BaseHomeTabTestFragment_Vie
       });
     }
     // The launch button is required, so unbind can clear its listener without a null check.
-    view = Utils.findRequiredView(source, R.id.id_launch_test_btn, "method 'onLaunchTestBgClick'");
+    view = Utils.findRequiredView(source, R.id.id_launch_test_bg, "method 'onLaunchTestBgClick'");
     launchTestBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

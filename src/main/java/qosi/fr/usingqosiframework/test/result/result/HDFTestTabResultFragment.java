@@ -112,7 +112,7 @@ public class HDFTestTabResultFragment extends TestTabResultFragment {
 
         if (UsageUtil.getUsageDrawable(qsResultsViewModel.getLocationType()) != -1) {
             mDetailUsage.setVisibility(View.VISIBLE);
-            mDetailUsage.setImageDrawable(UiUtil.getDrawable(getContext(), R.drawable.usage_indoor));
+            mDetailUsage.setImageDrawable(UiUtil.getDrawable(getContext(), UsageUtil.getUsageDrawable(qsResultsViewModel.getLocationType())));
             mDetailUsage.setColorFilter(ResourcesCompat.getColor(getResources(), HDFTheme.getCurrent().getMainColor(), null));
         } else {
             mDetailUsage.setVisibility(View.GONE);

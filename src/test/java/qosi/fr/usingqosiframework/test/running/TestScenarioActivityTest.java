@@ -1,0 +1,153 @@
+package qosi.fr.usingqosiframework.test.running;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import measurementserver.MeasurementServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import qosi.fr.usingqosiframework.data.helper.SystemMetricHelper;
+import qosi.fr.usingqosiframework.data.model.test.DriveTestOptions;
+import qosi.fr.usingqosiframework.test.result.HDFTestResultActivity;
+import qosi.fr.usingqosiframework.test.result.TestResultActivity;
+
+import qosiframework.Database.room.Entities.QSCycle;
+import qosiframework.QOSI;
+import qosiframework.TestModule.Model.LocationType;
+
+/** The running screen against a live measurement server. */
+@RunWith(RobolectricTestRunner.class)
+public class TestScenarioActivityTest {
+    private Application mApp;
+    private MeasurementServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mApp = RuntimeEnvironment.getApplication();
+        SystemMetricHelper.init(mApp);
+        mServer = MeasurementServer.start();
+        PreferenceManager.getDefaultSharedPreferences(mApp).edit()
+                .putString("qosi_server_url", mServer.getBaseUrl()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        if (mServer != null) mServer.stop();
+    }
+
+    @Test
+    public void speedTestEndsOnResultsWithMeasuredValues() throws Exception {
+        int before = QOSI.getHistoryDatabaseSize();
+        run(extras("extra_speed_test").putExtra(TestScenarioActivity.EXTRA_LOCATION_TYPE, LocationType.indoor));
+
+        QSCycle cycle = resultCycle();
+        assertTrue(cycle.getDownloadBitrate() > 0);
+        assertTrue(cycle.getUploadBitrate() > 0);
+        assertNotNull(cycle.getLatency());
+        assertNull(cycle.getWebDelay());
+        assertNotNull(cycle.getScore());
+        assertEquals("extra_speed_test", cycle.getTestType());
+        assertEquals(LocationType.indoor, cycle.getLocationType());
+        assertEquals(before + 1, QOSI.getHistoryDatabaseSize());
+    }
+
+    @Test
+    public void fullTestOnWifiAddsWebAndYoutube() throws Exception {
+        shadowOf((ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        TestScenarioActivity activity = run(extras("extra_full_test"));
+
+        QSCycle cycle = resultCycle();
+        assertNotNull(cycle.getWebDelay());
+        assertNotNull(cycle.getVideoDelay());
+        assertFalse(cycle.isStreamingHLS());
+        assertEquals(LocationType.unspecified, cycle.getLocationType());
+        assertNotNull(activity.mCurrentActionIcon.getDrawable());
+        assertEquals(View.GONE, activity.mPleaseWait.getVisibility());
+    }
+
+    @Test
+    public void driveTestRunsCountTimesUnlessALimitIsReached() throws Exception {
+        int before = QOSI.getHistoryDatabaseSize();
+        run(drive(new DriveTestOptions(2, 0, 600, 100)));
+        assertEquals(before + 2, QOSI.getHistoryDatabaseSize());
+        assertEquals("extra_speed_test", resultCycle().getTestType());
+
+        // One speed run moves 3 MB: a 1 MB limit stops after it.
+        run(drive(new DriveTestOptions(5, 0, 600, 1)));
+        assertEquals(before + 3, QOSI.getHistoryDatabaseSize());
+
+        // The 1 s duration has passed once the 1 s interval is over.
+        run(drive(new DriveTestOptions(5, 1, 1, 100)));
+        assertEquals(before + 4, QOSI.getHistoryDatabaseSize());
+    }
+
+    @Test
+    public void serverStoppedStillEndsOnResultsWithEmptyValues() throws Exception {
+        mServer.stop();
+        mServer = null;
+        run(extras("extra_speed_test"));
+
+        QSCycle cycle = resultCycle();
+        assertNull(cycle.getLatency());
+        assertNull(cycle.getDownloadBitrate());
+        assertNull(cycle.getUploadBitrate());
+        assertNull(cycle.getScore());
+    }
+
+    @Test
+    public void autokillClosesInsteadOfShowingResults() throws Exception {
+        run(extras("extra_speed_test").putExtra(TestScenarioActivity.EXTRA_AUTOKILL, true));
+        assertNull(shadowOf(mApp).getNextStartedActivity());
+    }
+
+    private static Intent extras(String choice) {
+        return new Intent().putExtra(TestScenarioActivity.EXTRA_CHOICE, choice);
+    }
+
+    private static Intent drive(DriveTestOptions options) {
+        return extras("extra_drive_test")
+                .putExtra(TestScenarioActivity.EXTRA_TEST_TYPE, "extra_speed_test")
+                .putExtra(TestScenarioActivity.EXTRA_DRIVE_OPTIONS, options);
+    }
+
+    /** Starts HDFTestScenarioActivity with the extras and runs the main looper until it finishes. */
+    private TestScenarioActivity run(Intent extras) throws InterruptedException {
+        Intent intent = new Intent(mApp, HDFTestScenarioActivity.class).putExtras(extras);
+        TestScenarioActivity activity = Robolectric.buildActivity(HDFTestScenarioActivity.class, intent).setup().get();
+        long deadline = System.currentTimeMillis() + 30000;
+        while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(activity.isFinishing());
+        return activity;
+    }
+
+    private QSCycle resultCycle() {
+        Intent next = shadowOf(mApp).getNextStartedActivity();
+        assertEquals(HDFTestResultActivity.class.getName(), next.getComponent().getClassName());
+        return (QSCycle) next.getSerializableExtra(TestResultActivity.EXTRA_QSCYCLE);
+    }
+}

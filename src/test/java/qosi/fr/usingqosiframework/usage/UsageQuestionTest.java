@@ -1,0 +1,128 @@
+package qosi.fr.usingqosiframework.usage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import qosi.fr.usingqosiframework.R;
+import qosi.fr.usingqosiframework.data.helper.SystemMetricHelper;
+import qosi.fr.usingqosiframework.usage.bottomSheet.HDFUsageBottomSheetFragment;
+import qosi.fr.usingqosiframework.usage.bottomSheet.UsageBottomSheetFragment;
+import qosi.fr.usingqosiframework.usage.fragment.UsagePlainDialogFragment;
+import qosi.fr.usingqosiframework.util.UiUtil;
+import qosiframework.TestModule.Model.LocationType;
+import qosiframework.TestModule.Model.QSNetworkFamily;
+
+@RunWith(RobolectricTestRunner.class)
+public class UsageQuestionTest {
+    private static final int[] DRAWABLES = {R.drawable.usage_indoor, R.drawable.usage_outdoor,
+            R.drawable.usage_car, R.drawable.usage_transport};
+    private final List<LocationType> mReported = new ArrayList<>();
+    private AppCompatActivity mActivity;
+    private String[] mLabels;
+
+    @Before
+    public void setUp() {
+        // The app's AppCompat theme (from the manifest) is enough for material's bottom sheet.
+        mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // The splash screen does this in the app; the plain dialog reads the techno text.
+        SystemMetricHelper.init(mActivity);
+        mLabels = new String[]{mActivity.getString(R.string.usage_indoor_label),
+                mActivity.getString(R.string.usage_outdoor_label),
+                mActivity.getString(R.string.usage_car_label),
+                mActivity.getString(R.string.usage_transport_label)};
+    }
+
+    /** 0: bottom sheet, 1: HDF bottom sheet, 2: plain dialog (on 4G). */
+    private DialogFragment show(int kind, int[] drawables, String[] labels, QSNetworkFamily techno) {
+        DialogFragment fragment;
+        if (kind == 0) {
+            UsageBottomSheetFragment f = UsageBottomSheetFragment.newInstance(drawables, labels);
+            f.setmUsageListener(mReported::add);
+            fragment = f;
+        } else if (kind == 1) {
+            HDFUsageBottomSheetFragment f = HDFUsageBottomSheetFragment.newInstance(drawables, labels);
+            f.setmUsageListener(mReported::add);
+            fragment = f;
+        } else {
+            UsagePlainDialogFragment f = UsagePlainDialogFragment.newInstance(techno, drawables, labels);
+            f.setmUsageListener(mReported::add);
+            fragment = f;
+        }
+        fragment.show(mActivity.getSupportFragmentManager(), "usage");
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    private void tap(DialogFragment fragment, int id) {
+        fragment.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eachQuestionShowsTheLabelsAndReportsTheTappedLocation() {
+        for (int kind = 0; kind < 3; kind++) {
+            mReported.clear();
+            DialogFragment fragment = show(kind, DRAWABLES, mLabels, QSNetworkFamily._4GFamily);
+            TextView fourth = fragment.getView().findViewById(R.id.test_bottom_sheet_4);
+            assertEquals(mLabels[3], fourth.getText().toString());
+
+            tap(fragment, R.id.test_bottom_sheet_3);
+            assertEquals("kind " + kind, Collections.singletonList(LocationType.car), mReported);
+            assertFalse(fragment.isAdded());
+        }
+    }
+
+    @Test
+    public void arraysOfAnotherSizeCloseAndReportUnspecified() {
+        for (int kind = 0; kind < 3; kind++) {
+            mReported.clear();
+            DialogFragment fragment = show(kind, Arrays.copyOf(DRAWABLES, 3), mLabels, QSNetworkFamily._4GFamily);
+            assertEquals("kind " + kind, Collections.singletonList(LocationType.unspecified), mReported);
+            assertFalse(fragment.isAdded());
+        }
+    }
+
+    @Test
+    public void plainDialogTitleFollowsTheTechnoAndDunnoReportsUnspecified() {
+        DialogFragment fragment = show(2, DRAWABLES, mLabels, QSNetworkFamily._4GFamily);
+        TextView title = fragment.getView().findViewById(R.id.id_title_tv);
+        assertEquals(mActivity.getString(R.string.test_bottom_sheet_where_are_you), title.getText().toString());
+        tap(fragment, R.id.id_dunno_tv);
+        assertEquals(Collections.singletonList(LocationType.unspecified), mReported);
+
+        fragment = show(2, DRAWABLES, mLabels, QSNetworkFamily.wifiFamily);
+        title = fragment.getView().findViewById(R.id.id_title_tv);
+        assertEquals(mActivity.getString(R.string.test_bottom_sheet_techno_connection), title.getText().toString());
+    }
+
+    @Test
+    public void usageDrawableIsTheInverseOfLocationTypeAndCellularMeansMobile() {
+        for (int drawable : DRAWABLES) {
+            assertEquals(drawable, UsageUtil.getUsageDrawable(UiUtil.getLocationType(drawable)));
+        }
+        assertEquals(-1, UsageUtil.getUsageDrawable(LocationType.unspecified));
+        assertEquals(-1, UsageUtil.getUsageDrawable(null));
+        for (QSNetworkFamily family : QSNetworkFamily.values()) {
+            boolean mobile = family != QSNetworkFamily.unknownFamily && family != QSNetworkFamily.wifiFamily;
+            assertEquals(family.name(), mobile, UsageUtil.isCellularTechno(family));
+        }
+    }
+}
