@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -60,8 +61,10 @@ public class StartAppTest {
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
             Intent next = shadowOf(splash).getNextStartedActivity();
             assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-            Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-            show("home", home);
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
+            show("home", home.get());
+            // The home stays registered on the EventBus until it stops.
+            home.pause().stop().destroy();
         } finally {
             server.stop();
         }

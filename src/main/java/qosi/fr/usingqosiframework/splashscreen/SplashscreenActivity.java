@@ -54,6 +54,8 @@ public class SplashscreenActivity extends BaseSplashscreenActivity implements Ob
 
 			public void onFinish() {
 				observerIsRunning = false;
+				// No location: the regional default, which also gives the statistics pages their URLs.
+				hdfTheme.setCurrentDepartment("00000");
 				startSplashToHome();
 			}
 		};

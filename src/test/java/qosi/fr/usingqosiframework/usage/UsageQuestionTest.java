@@ -44,25 +44,19 @@ public class UsageQuestionTest {
         mActivity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         // The splash screen does this in the app; the plain dialog reads the techno text.
         SystemMetricHelper.init(mActivity);
-        mLabels = new String[]{mActivity.getString(R.string.usage_indoor_label),
-                mActivity.getString(R.string.usage_outdoor_label),
-                mActivity.getString(R.string.usage_car_label),
-                mActivity.getString(R.string.usage_transport_label)};
+        mLabels = mActivity.getResources().getStringArray(R.array.home_usage_labels);
     }
 
-    /** 0: bottom sheet, 1: HDF bottom sheet, 2: plain dialog (on 4G). */
-    private DialogFragment show(int kind, int[] drawables, String[] labels, QSNetworkFamily techno) {
+    /** 0: bottom sheet, 1: HDF bottom sheet, 2: plain dialog; the four labels on the buttons. */
+    private DialogFragment show(int kind, int[] drawables, QSNetworkFamily techno) {
         DialogFragment fragment;
-        if (kind == 0) {
-            UsageBottomSheetFragment f = UsageBottomSheetFragment.newInstance(drawables, labels);
-            f.setmUsageListener(mReported::add);
-            fragment = f;
-        } else if (kind == 1) {
-            HDFUsageBottomSheetFragment f = HDFUsageBottomSheetFragment.newInstance(drawables, labels);
+        if (kind < 2) {
+            UsageBottomSheetFragment f = kind == 0 ? UsageBottomSheetFragment.newInstance(drawables, mLabels)
+                    : HDFUsageBottomSheetFragment.newInstance(drawables, mLabels);
             f.setmUsageListener(mReported::add);
             fragment = f;
         } else {
-            UsagePlainDialogFragment f = UsagePlainDialogFragment.newInstance(techno, drawables, labels);
+            UsagePlainDialogFragment f = UsagePlainDialogFragment.newInstance(techno, drawables, mLabels);
             f.setmUsageListener(mReported::add);
             fragment = f;
         }
@@ -80,7 +74,7 @@ public class UsageQuestionTest {
     public void eachQuestionShowsTheLabelsAndReportsTheTappedLocation() {
         for (int kind = 0; kind < 3; kind++) {
             mReported.clear();
-            DialogFragment fragment = show(kind, DRAWABLES, mLabels, QSNetworkFamily._4GFamily);
+            DialogFragment fragment = show(kind, DRAWABLES, QSNetworkFamily._4GFamily);
             TextView fourth = fragment.getView().findViewById(R.id.test_bottom_sheet_4);
             assertEquals(mLabels[3], fourth.getText().toString());
 
@@ -94,7 +88,7 @@ public class UsageQuestionTest {
     public void arraysOfAnotherSizeCloseAndReportUnspecified() {
         for (int kind = 0; kind < 3; kind++) {
             mReported.clear();
-            DialogFragment fragment = show(kind, Arrays.copyOf(DRAWABLES, 3), mLabels, QSNetworkFamily._4GFamily);
+            DialogFragment fragment = show(kind, Arrays.copyOf(DRAWABLES, 3), QSNetworkFamily._4GFamily);
             assertEquals("kind " + kind, Collections.singletonList(LocationType.unspecified), mReported);
             assertFalse(fragment.isAdded());
         }
@@ -102,13 +96,13 @@ public class UsageQuestionTest {
 
     @Test
     public void plainDialogTitleFollowsTheTechnoAndDunnoReportsUnspecified() {
-        DialogFragment fragment = show(2, DRAWABLES, mLabels, QSNetworkFamily._4GFamily);
+        DialogFragment fragment = show(2, DRAWABLES, QSNetworkFamily._4GFamily);
         TextView title = fragment.getView().findViewById(R.id.id_title_tv);
         assertEquals(mActivity.getString(R.string.test_bottom_sheet_where_are_you), title.getText().toString());
         tap(fragment, R.id.id_dunno_tv);
         assertEquals(Collections.singletonList(LocationType.unspecified), mReported);
 
-        fragment = show(2, DRAWABLES, mLabels, QSNetworkFamily.wifiFamily);
+        fragment = show(2, DRAWABLES, QSNetworkFamily.wifiFamily);
         title = fragment.getView().findViewById(R.id.id_title_tv);
         assertEquals(mActivity.getString(R.string.test_bottom_sheet_techno_connection), title.getText().toString());
     }

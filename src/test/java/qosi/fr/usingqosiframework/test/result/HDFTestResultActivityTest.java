@@ -102,6 +102,8 @@ public class HDFTestResultActivityTest {
     public void shareOpensAChooserWhoseTextHoldsTheScore() {
         Activity activity = start(cycle(FULL, LocationType.indoor));
         activity.findViewById(R.id.id_share_test_result).performClick();
+        // Lets ButterKnife's click debouncer enable clicks again for the tests that follow.
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
