@@ -201,9 +201,12 @@ public abstract class BaseSplashscreenActivity extends AppCompatActivity {
                             break;
                     }
                 }
-                // Authentication runs once after the loop, whatever was granted. themeInitTimer is
-                // not started on this path.
+                // Authentication runs once after the loop, whatever was granted. themeInitTimer
+                // starts here too, so that the splash still ends when no location comes.
                 doAuthentication();
+                if(themeInitTimer != null){
+                    themeInitTimer.start();
+                }
                 break;
             }
             case 2:

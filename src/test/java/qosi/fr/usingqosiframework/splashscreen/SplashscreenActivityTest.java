@@ -137,12 +137,15 @@ public class SplashscreenActivityTest {
     }
 
     @Test
-    public void refusedPhonePermissionShowsDialogAndStillSignsIn() {
+    public void refusedPhonePermissionShowsDialogStillSignsInAndOpensHome() {
         splash = Robolectric.buildActivity(SplashscreenActivity.class).setup();
         splash.get().onRequestPermissionsResult(0, PermissionUtil.mHautsDeFrancePermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
 
         assertEquals("Permission indispensable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).contains("history_db_size"));
+        // Without a fix the timer still opens home after the permissions were asked.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(HomeActivity.class.getName(), nextStarted());
     }
 }
