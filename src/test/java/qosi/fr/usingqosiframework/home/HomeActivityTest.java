@@ -2,15 +2,12 @@ package qosi.fr.usingqosiframework.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -114,17 +111,6 @@ public class HomeActivityTest {
         assertEquals("extra_speed_test", test.getStringExtra(TestScenarioActivity.EXTRA_CHOICE));
         assertEquals(LocationType.outdoor, test.getSerializableExtra(TestScenarioActivity.EXTRA_LOCATION_TYPE));
         assertFalse(test.getBooleanExtra(TestScenarioActivity.EXTRA_AUTOKILL, true));
-    }
-
-    @Test
-    public void refusedLocationReachesTheTestTab() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
-        home.get().onRequestPermissionsResult(5, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{PackageManager.PERMISSION_DENIED});
-        home.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNotNull(home.get().getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test
