@@ -36,21 +36,7 @@ public class DataManager {
      * Seconds in an entry such as "30 s", "2 min" or "1 h"; "∞" gives Integer.MAX_VALUE.
      */
     public int getValueInSec(String value) {
-        if (INFINITE.equals(value)) {
-            return Integer.MAX_VALUE;
-        }
-        String[] parts = value.trim().split("\\s+");
-        int number = Integer.parseInt(parts[0]);
-        switch (parts[1]) {
-            case "s":
-                return number;
-            case "min":
-                return number * 60;
-            case "h":
-                return number * 3600;
-            default:
-                throw new IllegalArgumentException("Unknown time unit in " + value);
-        }
+        return parse(value, new String[]{"s", "min", "h"}, new int[]{1, 60, 3600});
     }
 
     /**
@@ -64,18 +50,22 @@ public class DataManager {
      * Megabytes in an entry such as "500 Mo" or "1 Go" (1000 Mo); "∞" gives Integer.MAX_VALUE.
      */
     public int getMoFromValue(String value) {
+        return parse(value, new String[]{"Mo", "Go"}, new int[]{1, 1000});
+    }
+
+    /**
+     * A number followed by one of the units, times that unit's factor.
+     */
+    private int parse(String value, String[] units, int[] factors) {
         if (INFINITE.equals(value)) {
             return Integer.MAX_VALUE;
         }
         String[] parts = value.trim().split("\\s+");
-        int number = Integer.parseInt(parts[0]);
-        switch (parts[1]) {
-            case "Mo":
-                return number;
-            case "Go":
-                return number * 1000;
-            default:
-                throw new IllegalArgumentException("Unknown data unit in " + value);
+        for (int i = 0; i < units.length; i++) {
+            if (units[i].equals(parts[1])) {
+                return Integer.parseInt(parts[0]) * factors[i];
+            }
         }
+        throw new IllegalArgumentException("Unknown unit in " + value);
     }
 }
