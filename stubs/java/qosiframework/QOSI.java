@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.UUID;
 
 import qosiframework.Database.room.Entities.QSCycle;
+import qosiframework.SystemMetrics.QSSystemMetricsManager;
 import qosiframework.TestModule.Model.Exceptions.QSGenericException;
 import qosiframework.Webservices.APIServices.IApiCompletionHandler;
 import qosiframework.Webservices.QSApiError;
@@ -20,11 +21,13 @@ public class QOSI {
     private static final List<QSCycle> history = new ArrayList<>();
 
     /**
-     * Signs in any non-empty login and password: onSuccess gets a new session token, before this
-     * method returns. Otherwise onError gets authenticationFailed.
+     * Hands the context to the system metrics manager, then signs in any non-empty login and
+     * password: onSuccess gets a new session token, before this method returns. Otherwise onError
+     * gets authenticationFailed.
      */
     public static void authenticate(Context context, String login, String password,
                                     IApiCompletionHandler<String> handler) throws QSGenericException {
+        QSSystemMetricsManager.getInstance().init(context);
         if (login == null || login.isEmpty() || password == null || password.isEmpty()) {
             handler.onError(QSApiError.authenticationFailed, "empty login or password", null);
         } else {

@@ -25,8 +25,8 @@ import qosiframework.TestModule.Model.QSAction;
 import qosiframework.TestModule.Model.QSActionType;
 
 /**
- * Runs a list of actions on a background thread, once or several times, and reports to its
- * listener on the main thread. Each run fills a QSCycle that is kept in the history.
+ * Runs a list of actions on a background thread once per start, and reports to its listener on
+ * the main thread. Each run fills a QSCycle that is kept in the history.
  */
 public class QSScenarioRunner {
     /** Preference holding the measurement server's base URL, e.g. "http://127.0.0.1:8080". */
@@ -41,12 +41,8 @@ public class QSScenarioRunner {
     private final LocationType mLocationType;
     private final IQSScenarioRunnerListener mListener;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private int mCount = 1;
-    private int mIntervalSec;
-    private int mDurationSec;
-    private int mMaxTrafficMb;
     private String mBaseUrl;
-    /** Bytes sent and received so far, for the traffic limit. */
+    /** Bytes sent and received since the last start. */
     private long mTrafficBytes;
     private volatile boolean mStopped;
     private Thread mThread;
@@ -60,18 +56,8 @@ public class QSScenarioRunner {
         mListener = listener;
     }
 
-    /**
-     * Runs the actions count times, intervalSec apart; no new run starts once durationSec have
-     * passed since the start or maxTrafficMb megabytes were used (a limit of 0 or less is none).
-     */
-    public void setRepeat(int count, int intervalSec, int durationSec, int maxTrafficMb) {
-        mCount = count;
-        mIntervalSec = intervalSec;
-        mDurationSec = durationSec;
-        mMaxTrafficMb = maxTrafficMb;
-    }
-
     public void start() {
+        mTrafficBytes = 0;
         mBaseUrl = PreferenceManager.getDefaultSharedPreferences(mContext).getString(PREF_SERVER_URL, "");
         mThread = new Thread(this::run, "QSScenarioRunner");
         mThread.start();
@@ -83,24 +69,14 @@ public class QSScenarioRunner {
         if (mThread != null) mThread.interrupt();
     }
 
+    /** Bytes that the last start sent and received, headers left out. */
+    public long getTrafficBytes() {
+        return mTrafficBytes;
+    }
+
     private void run() {
-        long start = System.currentTimeMillis();
-        QSCycle cycle = null;
-        for (int i = 0; i < mCount && !mStopped; i++) {
-            if (i > 0) {
-                try {
-                    Thread.sleep(mIntervalSec * 1000L);
-                } catch (InterruptedException e) {
-                    return;
-                }
-                boolean timeUp = mDurationSec > 0 && System.currentTimeMillis() - start >= mDurationSec * 1000L;
-                boolean trafficUp = mMaxTrafficMb > 0 && mTrafficBytes >= mMaxTrafficMb * 1024L * 1024L;
-                if (timeUp || trafficUp) break;
-            }
-            cycle = runCycle();
-        }
-        final QSCycle last = cycle;
-        post(() -> mListener.scenarioDidEnd(last, this));
+        QSCycle cycle = runCycle();
+        post(() -> mListener.scenarioDidEnd(cycle, this));
     }
 
     private QSCycle runCycle() {

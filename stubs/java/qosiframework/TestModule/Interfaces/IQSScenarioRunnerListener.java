@@ -14,6 +14,6 @@ public interface IQSScenarioRunnerListener {
 
     void testDidEnd(QSAction action, QSScenarioRunner qsScenarioRunner);
 
-    /** The scenario is over; lastCycle is the last finished cycle (null if none finished). */
+    /** The scenario is over; lastCycle is the cycle that it filled. */
     void scenarioDidEnd(QSCycle lastCycle, QSScenarioRunner qsScenarioRunner);
 }

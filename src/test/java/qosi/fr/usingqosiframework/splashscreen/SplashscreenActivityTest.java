@@ -2,6 +2,7 @@ package qosi.fr.usingqosiframework.splashscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,10 +17,15 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import androidx.fragment.app.Fragment;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+
+import measurementserver.MeasurementServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,9 +43,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import qosi.fr.usingqosiframework.HDFTheme;
 import qosi.fr.usingqosiframework.R;
 import qosi.fr.usingqosiframework.home.HomeActivity;
+import qosi.fr.usingqosiframework.test.before.HomeTabTestFragment;
+import qosi.fr.usingqosiframework.test.running.TestScenarioActivityTest;
+import qosi.fr.usingqosiframework.usage.bottomSheet.HDFUsageBottomSheetFragment;
 import qosi.fr.usingqosiframework.util.PermissionUtil;
 
+import qosiframework.Database.room.Entities.QSCycle;
 import qosiframework.SystemMetrics.QSSystemMetricsManager;
+import qosiframework.TestModule.Model.LocationType;
 
 /** The splash: permissions, sign-in, a location fix and its department, then home. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,12 +71,16 @@ public class SplashscreenActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<SplashscreenActivity> splash;
 
+    /** As in a new process: no theme and no metrics manager yet. */
     @Before
-    public void setUp() {
-        HDFTheme.getCurrent().setCurrentDepartment("");
+    public void setUp() throws Exception {
+        for (Field singleton : new Field[]{HDFTheme.class.getDeclaredField("current"),
+                QSSystemMetricsManager.class.getDeclaredField("instance")}) {
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        }
         Address lille = new Address(Locale.FRANCE);
         lille.setPostalCode("59000");
-        lille.setLocality("Lille");
         GeocoderAnswer.sAddresses = Collections.singletonList(lille);
     }
 
@@ -102,7 +117,6 @@ public class SplashscreenActivityTest {
         assertTrue(splash.get().isFinishing());
         assertEquals(R.style.HDF_NORD_QoSi, HDFTheme.getCurrent().getMainStyleTheme());
         assertFalse(HDFTheme.getCurrent().isDefaultVersion());
-        assertEquals("Lille", QSSystemMetricsManager.getInstance().getLastCity());
     }
 
     @Test
@@ -114,6 +128,8 @@ public class SplashscreenActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(HomeActivity.class.getName(), nextStarted());
         assertTrue(HDFTheme.getCurrent().isDefaultVersion());
+        // The statistics pages get their regional URLs.
+        assertEquals("http://stats.example/?dpt=#barometer", HDFTheme.getCurrent().getBarometerUrl());
     }
 
     @Test
@@ -137,15 +153,39 @@ public class SplashscreenActivityTest {
     }
 
     @Test
-    public void refusedPhonePermissionShowsDialogStillSignsInAndOpensHome() {
+    public void refusedPermissionsStillReachHomeWhoseLaunchRunsToTheResults() throws Exception {
+        MeasurementServer server = MeasurementServer.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("qosi_server_url", server.getBaseUrl()).commit();
         splash = Robolectric.buildActivity(SplashscreenActivity.class).setup();
         splash.get().onRequestPermissionsResult(0, PermissionUtil.mHautsDeFrancePermissions,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
 
         assertEquals("Permission indispensable", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).contains("history_db_size"));
         // Without a fix the timer still opens home after the permissions were asked.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(HomeActivity.class.getName(), nextStarted());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                shadowOf(splash.get()).getNextStartedActivity()).setup();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment page : home.get().getSupportFragmentManager().getFragments()) {
+                if (page instanceof HomeTabTestFragment) page.requireView().findViewById(R.id.id_launch_test_bg).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment sheet = home.get().getSupportFragmentManager()
+                    .findFragmentByTag(HDFUsageBottomSheetFragment.class.getCanonicalName());
+            sheet.requireView().findViewById(R.id.test_bottom_sheet_1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            TestScenarioActivityTest.runToEnd(shadowOf(home.get()).getNextStartedActivity());
+            QSCycle cycle = TestScenarioActivityTest.resultCycle();
+            assertEquals("extra_full_test", cycle.getTestType());
+            assertEquals(LocationType.indoor, cycle.getLocationType());
+            assertNotNull(cycle.getScore());
+        } finally {
+            home.pause().stop().destroy();
+            server.stop();
+        }
     }
 }

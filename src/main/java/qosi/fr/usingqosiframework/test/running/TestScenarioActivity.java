@@ -2,6 +2,9 @@ package qosi.fr.usingqosiframework.test.running;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -34,7 +37,8 @@ import qosiframework.TestModule.Model.QSNetworkFamily;
 
 /**
  * Test-running screen: builds the scenario that the home chose, runs it through the SDK's
- * QSScenarioRunner while showing its progress, then opens the results of the last cycle.
+ * QSScenarioRunner while showing its progress (a drive test runs it again and again within its
+ * options), then opens the results of the last cycle.
  */
 public class TestScenarioActivity extends AppCompatActivity implements IQSScenarioRunnerListener {
     /** String: extra_full_test, extra_speed_test or extra_drive_test. */
@@ -69,6 +73,14 @@ public class TestScenarioActivity extends AppCompatActivity implements IQSScenar
     private List<QSAction> mActions;
     /** Actions done in the current cycle. */
     private int mDoneCount;
+    /** Options of a drive test; null for a single cycle. */
+    private DriveTestOptions mDriveOptions;
+    /** Drive test: the first start (SystemClock.elapsedRealtime), cycles done and bytes they moved. */
+    private long mStartTime;
+    private int mCycleCount;
+    private long mTrafficBytes;
+    /** Holds the next cycle of a drive test while its interval runs. */
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,10 +99,8 @@ public class TestScenarioActivity extends AppCompatActivity implements IQSScenar
         mProgressBar.setMax(mActions.size());
         mRunner = new QSScenarioRunner(this, testType, mActions,
                 locationType != null ? locationType : LocationType.unspecified, this);
-        DriveTestOptions options = (DriveTestOptions) intent.getSerializableExtra(EXTRA_DRIVE_OPTIONS);
-        if (drive && options != null) {
-            mRunner.setRepeat(options.getCount(), options.getInterval(), options.getDuration(), options.getMaxTraffic());
-        }
+        mDriveOptions = drive ? (DriveTestOptions) intent.getSerializableExtra(EXTRA_DRIVE_OPTIONS) : null;
+        mStartTime = SystemClock.elapsedRealtime();
         mRunner.start();
     }
 
@@ -113,6 +123,7 @@ public class TestScenarioActivity extends AppCompatActivity implements IQSScenar
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         mRunner.stop();
         super.onDestroy();
     }
@@ -125,14 +136,19 @@ public class TestScenarioActivity extends AppCompatActivity implements IQSScenar
 
     @Override
     public void testDidEnd(QSAction action, QSScenarioRunner qsScenarioRunner) {
-        // The first action of a new cycle starts the count again.
-        mDoneCount = mDoneCount % mActions.size() + 1;
+        mDoneCount++;
         mTimelineView.setDoneCount(mDoneCount);
         mProgressBar.setProgress(mDoneCount);
     }
 
     @Override
     public void scenarioDidEnd(QSCycle lastCycle, QSScenarioRunner qsScenarioRunner) {
+        mCycleCount++;
+        mTrafficBytes += qsScenarioRunner.getTrafficBytes();
+        if (mDriveOptions != null && !isDriveTestOver()) {
+            mHandler.postDelayed(this::startNextCycle, mDriveOptions.getInterval() * 1000L);
+            return;
+        }
         if (getIntent().getBooleanExtra(EXTRA_AUTOKILL, false)) {
             finishAffinity();
             return;
@@ -141,5 +157,25 @@ public class TestScenarioActivity extends AppCompatActivity implements IQSScenar
         intent.putExtra(TestResultActivity.EXTRA_QSCYCLE, lastCycle);
         startActivity(intent);
         finish();
+    }
+
+    /**
+     * No new cycle once the count is reached, the traffic so far has reached the maximum (in Mo of
+     * 1000000 bytes), or the maximum duration since the first start will have passed when the
+     * interval is over.
+     */
+    private boolean isDriveTestOver() {
+        long nextStart = SystemClock.elapsedRealtime() + mDriveOptions.getInterval() * 1000L;
+        return mCycleCount >= mDriveOptions.getCount()
+                || mTrafficBytes >= mDriveOptions.getMaxTraffic() * 1000000L
+                || nextStart - mStartTime >= mDriveOptions.getDuration() * 1000L;
+    }
+
+    /** The timeline and progress start again with the cycle. */
+    private void startNextCycle() {
+        mDoneCount = 0;
+        mTimelineView.setDoneCount(0);
+        mProgressBar.setProgress(0);
+        mRunner.start();
     }
 }

@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import java.time.Duration;
+
 import measurementserver.MeasurementServer;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import qosi.fr.usingqosiframework.data.helper.SystemMetricHelper;
@@ -88,19 +91,35 @@ public class TestScenarioActivityTest {
     }
 
     @Test
-    public void driveTestRunsCountTimesUnlessALimitIsReached() throws Exception {
+    public void driveTestRunsCountCyclesUnlessALimitIsReachedAndStopsWithTheScreen() throws Exception {
         int before = QOSI.getHistoryDatabaseSize();
-        run(drive(new DriveTestOptions(2, 0, 600, 100)));
-        assertEquals(before + 2, QOSI.getHistoryDatabaseSize());
+        run(drive(new DriveTestOptions(3, 1, 600, 100)));
+        assertEquals(before + 3, QOSI.getHistoryDatabaseSize());
         assertEquals("extra_speed_test", resultCycle().getTestType());
 
-        // One speed run moves 3 MB: a 1 MB limit stops after it.
-        run(drive(new DriveTestOptions(5, 0, 600, 1)));
-        assertEquals(before + 3, QOSI.getHistoryDatabaseSize());
-
-        // The 1 s duration has passed once the 1 s interval is over.
-        run(drive(new DriveTestOptions(5, 1, 1, 100)));
+        // One speed cycle moves a little more than 3 000 000 bytes: a 3 Mo limit stops after it.
+        run(drive(new DriveTestOptions(5, 0, 600, 3)));
         assertEquals(before + 4, QOSI.getHistoryDatabaseSize());
+        resultCycle();
+
+        // A 1 s duration is over once the 1 s interval is.
+        run(drive(new DriveTestOptions(5, 1, 1, 100)));
+        assertEquals(before + 5, QOSI.getHistoryDatabaseSize());
+        resultCycle();
+
+        // The screen is closed while it waits for the second cycle: that cycle never starts.
+        ActivityController<HDFTestScenarioActivity> controller = Robolectric.buildActivity(HDFTestScenarioActivity.class,
+                new Intent(mApp, HDFTestScenarioActivity.class).putExtras(drive(new DriveTestOptions(2, 1, 600, 100)))).setup();
+        long waitEnd = Long.MAX_VALUE;
+        while (System.currentTimeMillis() < waitEnd) {
+            if (waitEnd == Long.MAX_VALUE && QOSI.getHistoryDatabaseSize() == before + 6) waitEnd = System.currentTimeMillis() + 300;
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3, controller.get().mProgressBar.getProgress());
+        assertNull(shadowOf(mApp).getNextStartedActivity());
     }
 
     @Test
@@ -132,21 +151,26 @@ public class TestScenarioActivityTest {
                 .putExtra(TestScenarioActivity.EXTRA_DRIVE_OPTIONS, options);
     }
 
-    /** Starts HDFTestScenarioActivity with the extras and runs the main looper until it finishes. */
+    /** Starts HDFTestScenarioActivity with the extras and runs it to its end. */
     private TestScenarioActivity run(Intent extras) throws InterruptedException {
-        Intent intent = new Intent(mApp, HDFTestScenarioActivity.class).putExtras(extras);
+        return runToEnd(new Intent(mApp, HDFTestScenarioActivity.class).putExtras(extras));
+    }
+
+    /** Runs the test screen of the intent, with the main looper, until it finishes. */
+    public static TestScenarioActivity runToEnd(Intent intent) throws InterruptedException {
         TestScenarioActivity activity = Robolectric.buildActivity(HDFTestScenarioActivity.class, intent).setup().get();
         long deadline = System.currentTimeMillis() + 30000;
         while (!activity.isFinishing() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(activity.isFinishing());
         return activity;
     }
 
-    private QSCycle resultCycle() {
-        Intent next = shadowOf(mApp).getNextStartedActivity();
+    /** The cycle that the started results screen shows. */
+    public static QSCycle resultCycle() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HDFTestResultActivity.class.getName(), next.getComponent().getClassName());
         return (QSCycle) next.getSerializableExtra(TestResultActivity.EXTRA_QSCYCLE);
     }
