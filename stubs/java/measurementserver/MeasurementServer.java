@@ -70,9 +70,4 @@ public class MeasurementServer {
             out.write(body);
         }
     }
-
-    /** Starts the server and prints its base URL; it runs until the process is stopped. */
-    public static void main(String[] args) throws IOException {
-        System.out.println(start().getBaseUrl());
-    }
 }

@@ -60,8 +60,8 @@ public class QSSystemMetricsManager extends Observable {
     }
 
     /**
-     * Asks the platform geocoder for the first address of the location; its postal code and city
-     * reach onSuccess before this method returns, and the city is kept for getLastCity. No
+     * Asks the platform geocoder for the first address of the location; its postal code reaches
+     * onSuccess before this method returns, and its city is kept for getLastCity. No
      * address with a postal code gives noResult, a geocoder failure networkError.
      */
     public void geocode(Location location, ICompletionHandler<QSLocationPlace> handler) throws QSGenericException {
@@ -81,7 +81,7 @@ public class QSSystemMetricsManager extends Observable {
             return;
         }
         mLastCity = addresses.get(0).getLocality();
-        handler.onSuccess(new QSLocationPlace(addresses.get(0).getPostalCode(), mLastCity));
+        handler.onSuccess(new QSLocationPlace(addresses.get(0).getPostalCode()));
     }
 
     /** City of the last successful geocode, null before. */

@@ -90,7 +90,6 @@ public class QSScenarioRunner {
         cycle.setTestType(mTestType);
         cycle.setLocationType(mLocationType);
         cycle.setNetworkFamily(metrics.getNetworkFamily());
-        cycle.setTechno(metrics.getNetworkTechnoString());
         cycle.setOperatorName(metrics.getOperatorName());
         cycle.setCity(metrics.getLastCity());
         cycle.setDate(System.currentTimeMillis());

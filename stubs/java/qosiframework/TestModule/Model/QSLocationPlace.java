@@ -7,18 +7,12 @@ package qosiframework.TestModule.Model;
 /** What a geocode found for a location. */
 public class QSLocationPlace {
     private final String postalCode;
-    private final String city;
 
-    public QSLocationPlace(String postalCode, String city) {
+    public QSLocationPlace(String postalCode) {
         this.postalCode = postalCode;
-        this.city = city;
     }
 
     public String getPostalCode() {
         return postalCode;
-    }
-
-    public String getCity() {
-        return city;
     }
 }

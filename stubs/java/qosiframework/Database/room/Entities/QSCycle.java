@@ -24,7 +24,6 @@ public class QSCycle implements Serializable {
     private boolean streamingHLS;
     private Integer score;
     private QSNetworkFamily networkFamily = QSNetworkFamily.unknownFamily;
-    private String techno;
     private String operatorName;
     private String city;
     private long date;
@@ -51,9 +50,6 @@ public class QSCycle implements Serializable {
     public void setScore(Integer score) { this.score = score; }
     public QSNetworkFamily getNetworkFamily() { return networkFamily; }
     public void setNetworkFamily(QSNetworkFamily networkFamily) { this.networkFamily = networkFamily; }
-    /** Short text of the network techno, such as "4G" or "Wi-Fi". */
-    public String getTechno() { return techno; }
-    public void setTechno(String techno) { this.techno = techno; }
     public String getOperatorName() { return operatorName; }
     public void setOperatorName(String operatorName) { this.operatorName = operatorName; }
     public String getCity() { return city; }

@@ -18,11 +18,6 @@ public class WebViewUniqueActivity_ViewBinding implements Unbinder {
   private WebViewUniqueActivity target;
 
   @UiThread
-  public WebViewUniqueActivity_ViewBinding(WebViewUniqueActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public WebViewUniqueActivity_ViewBinding(WebViewUniqueActivity target, View source) {
     this.target = target;
 

@@ -33,7 +33,7 @@ public class PermissionUtil {
 
     /**
      * Asks for one permission; the answer reaches the activity's onRequestPermissionsResult with
-     * requestId. finishActivity tells the caller's denial dialog to close the activity.
+     * requestId. finishActivity is not used: the request is the same either way.
      */
     public static void requestPermission(Activity activity, int requestId, String permission, boolean finishActivity) {
         ActivityCompat.requestPermissions(activity, new String[]{permission}, requestId);

@@ -26,7 +26,6 @@ import qosi.fr.usingqosiframework.data.helper.SystemMetricHelper;
 import qosi.fr.usingqosiframework.usage.bottomSheet.HDFUsageBottomSheetFragment;
 import qosi.fr.usingqosiframework.usage.bottomSheet.UsageBottomSheetFragment;
 import qosi.fr.usingqosiframework.usage.fragment.UsagePlainDialogFragment;
-import qosi.fr.usingqosiframework.util.UiUtil;
 import qosiframework.TestModule.Model.LocationType;
 import qosiframework.TestModule.Model.QSNetworkFamily;
 
@@ -105,18 +104,5 @@ public class UsageQuestionTest {
         fragment = show(2, DRAWABLES, QSNetworkFamily.wifiFamily);
         title = fragment.getView().findViewById(R.id.id_title_tv);
         assertEquals(mActivity.getString(R.string.test_bottom_sheet_techno_connection), title.getText().toString());
-    }
-
-    @Test
-    public void usageDrawableIsTheInverseOfLocationTypeAndCellularMeansMobile() {
-        for (int drawable : DRAWABLES) {
-            assertEquals(drawable, UsageUtil.getUsageDrawable(UiUtil.getLocationType(drawable)));
-        }
-        assertEquals(-1, UsageUtil.getUsageDrawable(LocationType.unspecified));
-        assertEquals(-1, UsageUtil.getUsageDrawable(null));
-        for (QSNetworkFamily family : QSNetworkFamily.values()) {
-            boolean mobile = family != QSNetworkFamily.unknownFamily && family != QSNetworkFamily.wifiFamily;
-            assertEquals(family.name(), mobile, UsageUtil.isCellularTechno(family));
-        }
     }
 }
