@@ -110,9 +110,9 @@ public class TestScenarioActivityTest {
         // The screen is closed while it waits for the second cycle: that cycle never starts.
         ActivityController<HDFTestScenarioActivity> controller = Robolectric.buildActivity(HDFTestScenarioActivity.class,
                 new Intent(mApp, HDFTestScenarioActivity.class).putExtras(drive(new DriveTestOptions(2, 1, 600, 100)))).setup();
-        long waitEnd = Long.MAX_VALUE;
-        while (System.currentTimeMillis() < waitEnd) {
-            if (waitEnd == Long.MAX_VALUE && QOSI.getHistoryDatabaseSize() == before + 6) waitEnd = System.currentTimeMillis() + 300;
+        while (QOSI.getHistoryDatabaseSize() < before + 6) Thread.sleep(10);
+        // 300 ms for the first cycle's report to reach the screen.
+        for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
