@@ -149,6 +149,7 @@ public abstract class BaseSplashscreenActivity extends AppCompatActivity {
             Timber.d("Authentication failed: "+e.getMessage());
         } catch (QSGenericException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), R.string.error_server_unreachable, Toast.LENGTH_LONG).show();
         }
     }
     /**

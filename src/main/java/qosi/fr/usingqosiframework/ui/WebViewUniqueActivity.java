@@ -50,10 +50,11 @@ public class WebViewUniqueActivity extends AppCompatActivity implements View.OnK
         this.setContentView(R.layout.activity_webview);
         ButterKnife.bind(this);
 
-        // Saved state takes precedence over the launching intent's extra.
+        // Saved state takes precedence over the launching intent's extra; with neither, the
+        // default page loads.
         if (savedInstanceState != null) {
             mUrl = savedInstanceState.getString(EXTRA_WEB_URL);
-        } else if (getIntent() != null) {
+        } else if (getIntent().hasExtra(EXTRA_WEB_URL)) {
             mUrl = getIntent().getStringExtra(EXTRA_WEB_URL);
         } else {
             mUrl = "http://barometer.example/?settings=partner%s&lang=partner%s";

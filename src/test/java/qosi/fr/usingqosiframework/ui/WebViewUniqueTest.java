@@ -53,6 +53,13 @@ public class WebViewUniqueTest {
     }
 
     @Test
+    public void withoutAUrlTheDefaultPageLoads() {
+        WebViewUniqueActivity activity = Robolectric.buildActivity(WebViewUniqueActivity.class).setup().get();
+        assertEquals("http://barometer.example/?settings=partner%s&lang=partner%s",
+                shadowOf(activity.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
     public void tappedWebLinkOpensANewPageAndOtherSchemesGoToTheirApp() {
         WebViewUniqueActivity activity = start("https://stats.example/");
         WebView webView = activity.mWebView;
