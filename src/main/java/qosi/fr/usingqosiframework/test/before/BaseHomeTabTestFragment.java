@@ -58,7 +58,7 @@ public class BaseHomeTabTestFragment extends Fragment {
     protected int mCurrentCount = 1;
     protected int mCurrentInterval = 1;
     protected int mCurrentDuration = 0;
-    protected int mCurrentTaffic = 0;
+    protected int mCurrentTraffic = 0;
     protected int mCurrentTestType = 0;
 
     @Override
@@ -114,10 +114,10 @@ public class BaseHomeTabTestFragment extends Fragment {
                             int duration = DataManager.getInstance()
                                     .getTimeFromValue(mDurationArray[mCurrentDuration]);
                             int maxTraffic = DataManager.getInstance()
-                                    .getMoFromValue(mTrafficArray[mCurrentTaffic]);
+                                    .getMoFromValue(mTrafficArray[mCurrentTraffic]);
                             DriveTestOptions options = new DriveTestOptions(count, interval, duration, maxTraffic);
-                            String mTestType = mCurrentTestType != 0 ? "extra_speed_test" : "extra_full_test";
-                            EventBus.getDefault().post(new LaunchTestActivityEvent(mChoice, mTestType, options));
+                            String testType = mCurrentTestType != 0 ? "extra_speed_test" : "extra_full_test";
+                            EventBus.getDefault().post(new LaunchTestActivityEvent(mChoice, testType, options));
                         }
         } else if (mChoice.equalsIgnoreCase("extra_full_test")) {
             EventBus.getDefault().post(new LaunchTestActivityEvent(mChoice, null));

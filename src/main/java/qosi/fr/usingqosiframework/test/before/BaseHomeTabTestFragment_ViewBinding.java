@@ -18,7 +18,7 @@ import qosi.fr.usingqosiframework.R;
  */
 public class BaseHomeTabTestFragment_ViewBinding implements Unbinder {
     private BaseHomeTabTestFragment target;
-    private View view7f0a015f;
+    private View launchTestBtnView;
 
     @UiThread
     public BaseHomeTabTestFragment_ViewBinding(final BaseHomeTabTestFragment target, View source) {
@@ -29,7 +29,7 @@ public class BaseHomeTabTestFragment_ViewBinding implements Unbinder {
         // null.
         view = Utils.findRequiredView(source, R.id.id_launch_test_btn, "field 'mLaunchTestBtn' and method 'onLaunchTestBtnClick'");
         target.mLaunchTestBtn = Utils.castView(view, R.id.id_launch_test_btn, "field 'mLaunchTestBtn'", ImageButton.class);
-        view7f0a015f = view;
+        launchTestBtnView = view;
         // The debouncing listener drops clicks that follow too closely, so a double tap posts one
         // launch event.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class BaseHomeTabTestFragment_ViewBinding implements Unbinder {
 
         target.mLaunchTestBtn = null;
 
-        view7f0a015f.setOnClickListener(null);
-        view7f0a015f = null;
+        launchTestBtnView.setOnClickListener(null);
+        launchTestBtnView = null;
     }
 }

@@ -189,7 +189,7 @@ public class HomeTabTestFragment extends BaseHomeTabTestFragment implements OnMa
         // s'affiche :
         switch (SystemMetricHelper.getNetWorkFamily()) {
             case wifiFamily:
-                showAddItemDialog(mContext);
+                showWifiWarningDialog(mContext);
                 break;
             case _2GFamily:
             case _3GFamily:
@@ -266,7 +266,7 @@ public class HomeTabTestFragment extends BaseHomeTabTestFragment implements OnMa
         mCountNb.setText(String.valueOf(mCountTestArr[mCurrentCount]));
         mIntervalBtwTest.setText(String.valueOf(mIntervalTestArr[mCurrentInterval]));
         mDurationResultTv.setText(mDurationArray[mCurrentDuration]);
-        mTrafficResultTv.setText(mTrafficArray[mCurrentTaffic]);
+        mTrafficResultTv.setText(mTrafficArray[mCurrentTraffic]);
         mTestTypeTv.setText(mTestTypeArray[mCurrentTestType]);
 
     }
@@ -431,7 +431,7 @@ public class HomeTabTestFragment extends BaseHomeTabTestFragment implements OnMa
 
                 // The stored index is used later to show the same entry again, so mPickerChoice
                 // must be a valid index into mTrafficArray.
-                mCurrentTaffic = updateNumberPickerUserChoiceEvent.mPickerChoice;
+                mCurrentTraffic = updateNumberPickerUserChoiceEvent.mPickerChoice;
 
                 mTrafficResultTv.setText(mTrafficArray[updateNumberPickerUserChoiceEvent.mPickerChoice]);
 
@@ -544,7 +544,7 @@ public class HomeTabTestFragment extends BaseHomeTabTestFragment implements OnMa
     }
 
 
-    private void showAddItemDialog(Context c) {
+    private void showWifiWarningDialog(Context c) {
         AlertDialog dialog =  new AlertDialog.Builder(c)
                 .setTitle("Connexion Wi-Fi détectée")
                 .setMessage("Vous êtes sur le point de lancer un test en Wi-Fi, pour participer aux statistiques de votre département, désactivez le Wi-Fi.\n" +

@@ -36,32 +36,32 @@ public class UsageBottomSheetFragment_ViewBinding implements Unbinder {
     // so a double tap reaches getUsageOnClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.getUsageOnClick(p0);
+      public void doClick(View clicked) {
+        target.getUsageOnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.test_bottom_sheet_2, "method 'getUsageOnClick'");
     testBottomSheet2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.getUsageOnClick(p0);
+      public void doClick(View clicked) {
+        target.getUsageOnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.test_bottom_sheet_3, "method 'getUsageOnClick'");
     testBottomSheet3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.getUsageOnClick(p0);
+      public void doClick(View clicked) {
+        target.getUsageOnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.test_bottom_sheet_4, "method 'getUsageOnClick'");
     testBottomSheet4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.getUsageOnClick(p0);
+      public void doClick(View clicked) {
+        target.getUsageOnClick(clicked);
       }
     });
     // Required lookups never yield null, so the list keeps all four buttons in id order, matching

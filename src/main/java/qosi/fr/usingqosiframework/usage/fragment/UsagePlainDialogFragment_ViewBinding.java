@@ -41,32 +41,32 @@ public class UsagePlainDialogFragment_ViewBinding implements Unbinder {
     // one choice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.getUsageOnClick(p0);
+      public void doClick(View clicked) {
+        target.getUsageOnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.test_bottom_sheet_2, "method 'getUsageOnClick'");
     testBottomSheet2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.getUsageOnClick(p0);
+      public void doClick(View clicked) {
+        target.getUsageOnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.test_bottom_sheet_3, "method 'getUsageOnClick'");
     testBottomSheet3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.getUsageOnClick(p0);
+      public void doClick(View clicked) {
+        target.getUsageOnClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.test_bottom_sheet_4, "method 'getUsageOnClick'");
     testBottomSheet4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.getUsageOnClick(p0);
+      public void doClick(View clicked) {
+        target.getUsageOnClick(clicked);
       }
     });
     // The dunno view calls closeDialog, which records unspecified rather than reading a tag.
@@ -74,7 +74,7 @@ public class UsagePlainDialogFragment_ViewBinding implements Unbinder {
     dunnoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.closeDialog();
       }
     });

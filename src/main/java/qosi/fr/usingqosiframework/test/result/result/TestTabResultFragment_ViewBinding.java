@@ -22,7 +22,7 @@ import qosi.fr.usingqosiframework.R;
 public class TestTabResultFragment_ViewBinding implements Unbinder {
   private TestTabResultFragment target;
 
-  private View view7f0a0182;
+  private View shareTestResultView;
 
   /**
    * Every view lookup here is required, so a missing id or a view of the wrong type throws at bind
@@ -43,15 +43,15 @@ public class TestTabResultFragment_ViewBinding implements Unbinder {
     target.mValue1Pb = Utils.findRequiredViewAsType(source, R.id.id_value_1_progress_bar, "field 'mValue1Pb'", CircleProgressbar.class);
     target.mValue2Pb = Utils.findRequiredViewAsType(source, R.id.id_value_2_progress_bar, "field 'mValue2Pb'", CircleProgressbar.class);
     // The share view is both a field and a click target, so it is looked up once, then cast, and
-    // kept in view7f0a0182 so unbind can detach its listener.
+    // kept in shareTestResultView so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.id_share_test_result, "field 'mShareBtn' and method 'shareTestResult'");
     target.mShareBtn = Utils.castView(view, R.id.id_share_test_result, "field 'mShareBtn'", ImageView.class);
-    view7f0a0182 = view;
+    shareTestResultView = view;
     // The debouncing listener ignores a second click arriving before the first is handled, so a
     // quick double tap does not start two shares.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.shareTestResult();
       }
     });
@@ -108,7 +108,7 @@ public class TestTabResultFragment_ViewBinding implements Unbinder {
     target.mOptionalIconViews = null;
 
     // Detaching the listener drops the last reference from the share view back to the fragment.
-    view7f0a0182.setOnClickListener(null);
-    view7f0a0182 = null;
+    shareTestResultView.setOnClickListener(null);
+    shareTestResultView = null;
   }
 }
