@@ -52,7 +52,7 @@ public class HDFUsageBottomSheetFragment extends UsageBottomSheetFragment {
             Drawable d = UiUtil.getDrawable(getContext(), mDrawables[i]);
 
             // Colorize icon according to HDF's theme
-            if(android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.M) {
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 // SRC_IN keeps the icon's shape and fills it with the theme color. On API 23 and
                 // below the color is resolved through Resources.getColor.
                 d.setColorFilter(new PorterDuffColorFilter(getResources().getColor(HDFTheme.getCurrent().getMainColor()),  PorterDuff.Mode.SRC_IN));

@@ -131,8 +131,7 @@ public class UsagePlainDialogFragment extends BaseDialogFragment {
             title = getResources().getString(R.string.test_bottom_sheet_techno_connection);
         }
         mTitleTv.setText(title);
-        String technoConnection = SystemMetricHelper.getNetWorkTechnoString();
-        mTechnoTv.setText(technoConnection);
+        mTechnoTv.setText(SystemMetricHelper.getNetWorkTechnoString());
         // With missing or wrong-sized arrays the dialog closes and the listener receives
         // unspecified. The view is still returned.
         if(mDrawables == null || mDrawables.length != 4 || mStrings == null || mStrings.length != 4) {

@@ -96,7 +96,7 @@ public class HDFTestTabResultFragment extends TestTabResultFragment {
         HDFTheme hdfTheme = HDFTheme.getCurrent();
         // Below API 23 the optional icons are tinted here for both test types; the full-test
         // branch tints them again.
-        if(Build.VERSION.SDK_INT < 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             for (TextView view : mOptionalIconViews) {
                 UiUtil.setTextViewDrawableTint(view, hdfTheme.getMainColor());
             }
@@ -155,9 +155,9 @@ public class HDFTestTabResultFragment extends TestTabResultFragment {
 
             // The prefix length passed is the score's digit count; for score 742 the text is
             // "742\nPOINTS" and the prefix is 3.
-            SpannableString tmp = StringUtil.setSizeStartToX(String.format("%s\nPOINTS", qsResultsViewModel.getScore().getValue()), String.valueOf(qsResultsViewModel.getScore().getValue()).length(), 1.5f);
+            SpannableString valueText = StringUtil.setSizeStartToX(String.format("%s\nPOINTS", qsResultsViewModel.getScore().getValue()), String.valueOf(qsResultsViewModel.getScore().getValue()).length(), 1.5f);
             mScoreOrDownloadTv.setPadding(padding, padding, padding, padding);
-            mScoreOrDownloadTv.setText(tmp);
+            mScoreOrDownloadTv.setText(valueText);
             // The cast needs a ConstraintLayout parent; setLayoutParams is what applies the
             // changed top margin.
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mScoreOrDownloadTv.getLayoutParams();
@@ -176,7 +176,7 @@ public class HDFTestTabResultFragment extends TestTabResultFragment {
 
             // Without a score value the gauge stays empty.
             if (qsResultsViewModel.getScore().getValue() != null) {
-                mValue1Pb.setProgress(mValue1Pb.getMaxProgress() * UiUtil.nonLinearProgress(((float) qsResultsViewModel.getScore().getValue()) / qsResultsViewModel.getEstimatedMaxScoreValue()));
+                mValue1Pb.setProgress(mValue1Pb.getMaxProgress() * UiUtil.nonLinearProgress(qsResultsViewModel.getScore().getValue() / qsResultsViewModel.getEstimatedMaxScoreValue()));
             } else {
                 mValue1Pb.setProgress(0);
             }
@@ -201,9 +201,9 @@ public class HDFTestTabResultFragment extends TestTabResultFragment {
             UiUtil.setTextViewDrawableTint(mScoreOrDownloadTv, hdfTheme.getMainColor());
             String dlBitrateNumber = qsResultsViewModel.getDlBitrateString();
             // A null bitrate string passes prefix length 0 to setSizeStartToX.
-            SpannableString tmp = StringUtil.setSizeStartToX(String.format("%s\n%s", dlBitrateNumber, qsResultsViewModel.getDlUnitString()), dlBitrateNumber != null ? dlBitrateNumber.length() : 0, 1.5f);
+            SpannableString valueText = StringUtil.setSizeStartToX(String.format("%s\n%s", dlBitrateNumber, qsResultsViewModel.getDlUnitString()), dlBitrateNumber != null ? dlBitrateNumber.length() : 0, 1.5f);
             mScoreOrDownloadTv.setPadding(padding, padding, padding, padding);
-            mScoreOrDownloadTv.setText(tmp);
+            mScoreOrDownloadTv.setText(valueText);
 
             mValue1Pb.setVisibility(View.VISIBLE);
             mValue1Pb.setForegroundProgressColor(ResourcesCompat.getColor(getResources(), HDFTheme.getCurrent().getMainColor(), null));
@@ -211,7 +211,7 @@ public class HDFTestTabResultFragment extends TestTabResultFragment {
             if (qsResultsViewModel.getDlBitrate() != null) {
                 // Progress is 360 times UiUtil.nonLinearProgress of download bitrate divided by
                 // estimated max download bitrate. It is 0 when the bitrate is null.
-                mValue1Pb.setProgress(mValue1Pb.getMaxProgress() * UiUtil.nonLinearProgress(((float) qsResultsViewModel.getDlBitrate().getValue()) / ((float) qsResultsViewModel.getEstimatedMaxDlBitrate().getValue())));
+                mValue1Pb.setProgress(mValue1Pb.getMaxProgress() * UiUtil.nonLinearProgress(qsResultsViewModel.getDlBitrate().getValue() / qsResultsViewModel.getEstimatedMaxDlBitrate().getValue()));
             } else {
                 mValue1Pb.setProgress(0);
             }
@@ -223,9 +223,9 @@ public class HDFTestTabResultFragment extends TestTabResultFragment {
 
             String ulBitrateNumber = qsResultsViewModel.getUlBitrateString();
 
-            tmp = StringUtil.setSizeStartToX(String.format("%s\n%s", ulBitrateNumber, qsResultsViewModel.getUlUnitString()), ulBitrateNumber != null ? ulBitrateNumber.length() : 0, 1.5f);
+            valueText = StringUtil.setSizeStartToX(String.format("%s\n%s", ulBitrateNumber, qsResultsViewModel.getUlUnitString()), ulBitrateNumber != null ? ulBitrateNumber.length() : 0, 1.5f);
             mUploadTv.setPadding(padding, padding, padding, padding);
-            mUploadTv.setText(tmp);
+            mUploadTv.setText(valueText);
 
             mValue2Pb.setVisibility(View.VISIBLE);
             mValue2Pb.setForegroundProgressColor(ResourcesCompat.getColor(getResources(), HDFTheme.getCurrent().getMainColor(), null));
@@ -237,7 +237,7 @@ public class HDFTestTabResultFragment extends TestTabResultFragment {
             if (qsResultsViewModel.getUlBitrate() != null) {
                 // The upload gauge uses the same 0..360 scaling, against the estimated max upload
                 // bitrate.
-                mValue2Pb.setProgress(mValue2Pb.getMaxProgress() * UiUtil.nonLinearProgress(((float) qsResultsViewModel.getUlBitrate().getValue()) / ((float) qsResultsViewModel.getEstimatedMaxUlBitrate().getValue())));
+                mValue2Pb.setProgress(mValue2Pb.getMaxProgress() * UiUtil.nonLinearProgress(qsResultsViewModel.getUlBitrate().getValue() / qsResultsViewModel.getEstimatedMaxUlBitrate().getValue()));
             } else {
                 mValue2Pb.setProgress(0);
             }
